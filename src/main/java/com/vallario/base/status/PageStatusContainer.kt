@@ -96,9 +96,7 @@ class PageStatusContainer : FrameLayout, View.OnClickListener {
         pageStatus = pageStatusData[status]
         val view = pageStatus?.createStatusView(context)
         pageStatus?.initData()
-        // The listener is read at switch time; setRetryClickListener afterwards does not reach the
-        // view already shown.
-        pageStatus?.findViewById<View>(pageStatus?.retryButtonId)?.setOnClickListener(onRetryClickListener)
+        pageStatus?.findViewById<View>(pageStatus?.retryButtonId)?.setOnClickListener(this)
         return view
     }
 
