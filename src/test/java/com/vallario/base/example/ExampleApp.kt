@@ -66,7 +66,7 @@ class ExampleApp : Application() {
 }
 
 /**
- * 示例页面：加载失败时显示错误状态，点重试再次加载
+ * 示例页面：内容放在PageStatusContainer中，点重试再次加载
  */
 class ExamplePage : BaseActivity() {
     var loads = 0
