@@ -68,6 +68,7 @@ class PageStatusContainerTest {
         container.switchSucceedStatus()
         assertEquals(View.VISIBLE, content.visibility)
         assertEquals(1, container.childCount)
+        assertEquals(1, PageStatusContainer(context).apply { switchStatus(ERROR) }.childCount)
     }
 
     @Test

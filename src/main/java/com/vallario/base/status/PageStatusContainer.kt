@@ -109,8 +109,8 @@ class PageStatusContainer : FrameLayout, View.OnClickListener {
             if (it.parent != null) {
                 (it.parent as ViewGroup).removeView(it)
             }
-            // Index 1 assumes the content view is already child 0.
-            addView(it, 1)
+            // Index 1 keeps it above the content; with no child it goes first.
+            addView(it, minOf(1, childCount))
         }
     }
 
